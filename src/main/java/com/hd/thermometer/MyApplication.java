@@ -4,10 +4,12 @@ import androidx.multidex.MultiDexApplication;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.Utils;
+import com.hd.thermometer.data.network.response.Config;
 import com.hd.thermometer.di.component.AppComponent;
 import com.hd.thermometer.di.component.DaggerAppComponent;
 import com.hd.thermometer.di.module.ApplicationModule;
 import com.hd.thermometer.di.module.DataModule;
+import com.hd.thermometer.utils.AdUtil.AppOpenAdManager;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -19,6 +21,8 @@ public class MyApplication extends MultiDexApplication {
     private static MyApplication INSTANCE;
     private AppComponent appComponent;
     private boolean isDestroy;
+    private Config config;
+    private AppOpenAdManager appOpenAdManager;
 
     public static MyApplication getInstance() {
         return INSTANCE;
@@ -38,6 +42,8 @@ public class MyApplication extends MultiDexApplication {
         // Without a global handler, RxJava 2 sends errors that no subscriber can take to the
         // thread's uncaught handler, which crashes the app. Here they are only logged.
         setupRxErrorHandler();
+        // Registers its activity callbacks, so it must exist before the first activity starts.
+        appOpenAdManager = new AppOpenAdManager(this);
         // Runs last; getAppComponent() returns null before this point.
         setupData();
 
@@ -80,6 +86,18 @@ public class MyApplication extends MultiDexApplication {
                 .build();
         appComponent.inject(this);
 
+    }
+
+    public Config getConfig() {
+        return config;
+    }
+
+    public void setConfig(Config config) {
+        this.config = config;
+    }
+
+    public AppOpenAdManager getAppOpenAdManager() {
+        return appOpenAdManager;
     }
 
     public void setDestroy(boolean destroy) {

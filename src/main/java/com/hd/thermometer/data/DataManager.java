@@ -89,6 +89,16 @@ public class DataManager implements IDataManager {
     }
 
     @Override
+    public int getOpenCount() {
+        return preferenceManager.getOpenCount();
+    }
+
+    @Override
+    public void onOpen() {
+        preferenceManager.setOpenCount(preferenceManager.getOpenCount() + 1);
+    }
+
+    @Override
     public void savePurchased(boolean isPurchased) {
         preferenceManager.savePurchased(isPurchased);
     }

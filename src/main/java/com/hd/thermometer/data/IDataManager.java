@@ -30,6 +30,10 @@ public interface IDataManager {
 
     void setCountGoBack(int countGoBack);
 
+    int getOpenCount();
+
+    void onOpen();
+
     void savePurchased(boolean isPurchased);
 
     boolean isPurchased();

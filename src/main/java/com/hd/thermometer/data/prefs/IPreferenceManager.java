@@ -4,7 +4,7 @@ import com.hd.thermometer.data.network.response.Config;
 import com.hd.thermometer.data.network.response.CurrentWeather;
 
 /**
- * Persisted app state: the config, cached weather and its timestamp, a go-back counter, and the
+ * Persisted app state: the config, cached weather and its timestamp, a go-back counter, the open count, and the
  * purchase and review flags.
  */
 public interface IPreferenceManager {
@@ -27,6 +27,10 @@ public interface IPreferenceManager {
     void setCountGoBack(int countGoBack);
 
     int getCountGoBack();
+
+    void setOpenCount(int openCount);
+
+    int getOpenCount();
 
     void savePurchased(boolean isPurchased);
 

@@ -73,6 +73,16 @@ public class PreferencesManager implements IPreferenceManager {
     }
 
     @Override
+    public void setOpenCount(int openCount) {
+        SharedPreferencesManager.getInstance().putValue(PreferenceConstant.OPEN_COUNT, openCount);
+    }
+
+    @Override
+    public int getOpenCount() {
+        return SharedPreferencesManager.getInstance().getValue(PreferenceConstant.OPEN_COUNT, Integer.class);
+    }
+
+    @Override
     public void savePurchased(boolean isPurchased) {
         SharedPreferencesManager.getInstance().putValue(PreferenceConstant.IS_PURCHASED, isPurchased);
     }

@@ -5,6 +5,7 @@ import com.hd.thermometer.di.module.ApplicationModule;
 import com.hd.thermometer.di.module.DataModule;
 import com.hd.thermometer.ui.main.MainActivity;
 import com.hd.thermometer.ui.purchase.PurchaseActivity;
+import com.hd.thermometer.ui.splash.SplashActivity;
 import com.hd.thermometer.utils.SubscriptionManager;
 
 import dagger.Component;
@@ -25,4 +26,6 @@ public interface AppComponent {
     void inject(SubscriptionManager mainActivity);
 
     void inject(PurchaseActivity purchaseActivity);
+
+    void inject(SplashActivity splashActivity);
 }

@@ -21,6 +21,8 @@ import com.hd.thermometer.ui.main.MainActivity_MembersInjector;
 import com.hd.thermometer.ui.main.MainPresenter;
 import com.hd.thermometer.ui.purchase.PurchaseActivity;
 import com.hd.thermometer.ui.purchase.PurchaseActivity_MembersInjector;
+import com.hd.thermometer.ui.splash.SplashActivity;
+import com.hd.thermometer.ui.splash.SplashActivity_MembersInjector;
 import com.hd.thermometer.utils.SubscriptionManager;
 import com.hd.thermometer.utils.SubscriptionManager_MembersInjector;
 
@@ -105,6 +107,11 @@ public final class DaggerAppComponent implements AppComponent {
     injectPurchaseActivity(mainActivity);
   }
 
+  @Override
+  public void inject(SplashActivity splashActivity) {
+    injectSplashActivity(splashActivity);
+  }
+
   private MainActivity injectMainActivity(MainActivity instance) {
     MainActivity_MembersInjector.injectPresenter(instance, mainPresenter());
     // This is the same data manager instance held by the presenter created just above.
@@ -119,6 +126,11 @@ public final class DaggerAppComponent implements AppComponent {
 
   private PurchaseActivity injectPurchaseActivity(PurchaseActivity instance) {
     PurchaseActivity_MembersInjector.injectDataManager(instance, provideDataManagerProvider.get());
+    return instance;
+  }
+
+  private SplashActivity injectSplashActivity(SplashActivity instance) {
+    SplashActivity_MembersInjector.injectDataManager(instance, provideDataManagerProvider.get());
     return instance;
   }
 
