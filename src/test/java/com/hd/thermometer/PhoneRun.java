@@ -1,22 +1,11 @@
 package com.hd.thermometer;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.BatteryManager;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.hd.thermometer.ui.main.MainActivity;
 import com.hd.thermometer.ui.purchase.PurchaseActivity;
 import com.hd.thermometer.ui.splash.SplashActivity;
-
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -24,13 +13,12 @@ import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
- * The phone's part of a run (README: "Run"): a battery broadcast, the location permissions granted,
- * a last known location from the command line, the launcher activity, time passing, and each
- * activity the app starts built as the system would. On the purchase screen it taps close, as a
- * user who declines. Surefire's default includes don't match this name, so tests don't run it.
+ * A run of the app (README: "Run"): Phone does the phone's part with the latitude and longitude
+ * given, SplashActivity is launched, and each activity the app starts is built; on the purchase
+ * screen it taps close, as a user who declines. Surefire's default includes don't match this name,
+ * so the tests don't run it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneRun {
@@ -44,48 +32,25 @@ public class PhoneRun {
     }
 
     @Test
-    public void run() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_TEMPERATURE, 312));
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(Double.parseDouble(System.getProperty("run.latitude")));
-        location.setLongitude(Double.parseDouble(System.getProperty("run.longitude")));
-        location.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) app.getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
-
+    public void run() {
+        Phone.setUp(Double.parseDouble(System.getProperty("run.latitude")), Double.parseDouble(System.getProperty("run.longitude")), 312);
         Robolectric.buildActivity(SplashActivity.class).setup();
-        MainActivity main = null;
-        TextView outside = null;
-        for (int step = 0; step < 300 && (outside == null || outside.getText().length() == 0); step++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            Thread.sleep(50);
-            Intent next;
-            while ((next = shadowOf(app).getNextStartedActivity()) != null) {
-                Activity activity = start(next);
+        MainActivity[] main = new MainActivity[1];
+        Phone.await(() -> {
+            for (Activity activity = Phone.startNext(); activity != null; activity = Phone.startNext()) {
                 System.out.println("started " + activity.getClass().getSimpleName());
-                if (activity instanceof PurchaseActivity) {
-                    activity.findViewById(R.id.btnClose).performClick();
-                } else if (activity instanceof MainActivity) {
-                    main = (MainActivity) activity;
-                    outside = main.findViewById(R.id.tvOutside);
-                }
+                if (activity instanceof PurchaseActivity) activity.findViewById(R.id.btnClose).performClick();
+                if (activity instanceof MainActivity) main[0] = (MainActivity) activity;
             }
-        }
-        if (main == null) throw new AssertionError("the main screen never opened");
-        System.out.println("city:        " + text(main, R.id.tvCity));
-        System.out.println("outside:     " + text(main, R.id.tvOutside) + " " + text(main, R.id.tvBig));
-        System.out.println("description: " + text(main, R.id.tvDescreption));
-        System.out.println("humidity:    " + text(main, R.id.tvHumidity));
-        System.out.println("wind:        " + text(main, R.id.tvWind));
-        System.out.println("battery:     " + text(main, R.id.tvPin));
-        System.out.println("cpu:         " + text(main, R.id.tvCPU));
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Activity start(Intent intent) throws ClassNotFoundException {
-        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+            return main[0] != null && text(main[0], R.id.tvOutside).length() > 0;
+        });
+        System.out.println("city:        " + text(main[0], R.id.tvCity));
+        System.out.println("outside:     " + text(main[0], R.id.tvOutside) + " " + text(main[0], R.id.tvBig));
+        System.out.println("description: " + text(main[0], R.id.tvDescreption));
+        System.out.println("humidity:    " + text(main[0], R.id.tvHumidity));
+        System.out.println("wind:        " + text(main[0], R.id.tvWind));
+        System.out.println("battery:     " + text(main[0], R.id.tvPin));
+        System.out.println("cpu:         " + text(main[0], R.id.tvCPU));
     }
 
     private static CharSequence text(Activity activity, int id) {

@@ -1,0 +1,97 @@
+package com.hd.thermometer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.BatteryManager;
+import android.os.Looper;
+
+import com.hd.thermometer.data.network.ApiConstant;
+import com.sun.net.httpserver.HttpServer;
+
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+
+/**
+ * What the phone does for the app in a run or a test: the battery broadcast, granted location
+ * permissions, a last known location, time passing on the main looper, and building each activity
+ * the app starts. The stubs/ server is reached through the JVM proxy setting.
+ */
+public final class Phone {
+
+    private Phone() {
+    }
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Battery in tenths of a degree Celsius, as BatteryManager reports it. */
+    public static void setUp(double latitude, double longitude, int batteryTenths) {
+        Application app = app();
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_TEMPERATURE, batteryTenths));
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        location.setTime(System.currentTimeMillis());
+        shadowOf(app.getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
+    }
+
+    /** Lets time pass on the main looper, and a little real time for the app's io threads. */
+    public static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** Lets time pass until the condition holds; fails after 15 s of real time. */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            idle(100);
+        }
+    }
+
+    /** Builds the next activity the app started, as the system would, or returns null. */
+    @SuppressWarnings("unchecked")
+    public static Activity startNext() {
+        Intent intent = shadowOf(app()).getNextStartedActivity();
+        if (intent == null) return null;
+        try {
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Starts the stubs/ server on a free port and points the JVM's http proxy at it. */
+    public static HttpServer startServer() throws Exception {
+        HttpServer server = StubServer.start(0, ApiConstant.API_KEY, Paths.get("stubs/server"));
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+        return server;
+    }
+
+    public static void stopServer(HttpServer server) {
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
+        server.stop(0);
+    }
+}
