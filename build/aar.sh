@@ -23,7 +23,8 @@ unpack() { # aar, classes dir
         fi
     fi
     for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
-        [ -f "$jar" ] && unzip -q -o "$jar" -d "$2" -x 'META-INF/*'
+        # unzip only cautions when a jar has no META-INF to leave out
+        [ -f "$jar" ] && unzip -q -o "$jar" -d "$2" -x 'META-INF/*' 2>/dev/null
     done
     true
 }

@@ -24,7 +24,7 @@ public class Thermometer extends View {
     private static final float RANGE_TEMP = MAX_TEMP - MIN_TEMP;
     public static final float MIN_TEMP_F = -22;
     public static final float MAX_TEMP_F = 122;
-    private static final float RANGE_TEMP_F = 72;
+    private static final float RANGE_TEMP_F = MAX_TEMP_F - MIN_TEMP_F;
     private static final int NB_GRADUATIONS = 8;
     private static final int NB_GRADUATIONS_F = 15;
     private static final int GRADUATION_TEXT_SIZE = 12;

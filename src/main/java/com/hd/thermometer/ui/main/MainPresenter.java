@@ -57,8 +57,8 @@ public class MainPresenter extends BasePresenter<MainContract.View>
             public void accept(Throwable throwable) throws Exception {
               if (isViewAvailable()) {
                 // On failure the last saved weather is shown instead.
-                view.showCurrentWeather(dataManager.getCurrentWeather());
                 view.showLoading(false);
+                view.showCurrentWeather(dataManager.getCurrentWeather());
               }
             }
           })
