@@ -12,12 +12,17 @@ import android.os.BatteryManager;
 import android.os.Looper;
 
 import com.hd.thermometer.data.network.ApiConstant;
+import com.hd.thermometer.utils.AdUtil.InterstitialUtils;
 import com.sun.net.httpserver.HttpServer;
 
+import java.lang.reflect.Field;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -37,8 +42,20 @@ public final class Phone {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Battery in tenths of a degree Celsius, as BatteryManager reports it. */
+    /**
+     * Battery in tenths of a degree Celsius, as BatteryManager reports it. Statics that outlive a
+     * test in this JVM are cleared first: activities left on the EventBus, the interstitial, and
+     * ButterKnife's click debounce.
+     */
     public static void setUp(double latitude, double longitude, int batteryTenths) {
+        try {
+            for (Field f : new Field[]{EventBus.class.getDeclaredField("defaultInstance"), InterstitialUtils.class.getDeclaredField("instance"), DebouncingOnClickListener.class.getDeclaredField("enabled")}) {
+                f.setAccessible(true);
+                f.set(null, f.getType() == boolean.class ? true : null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         Application app = app();
         app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_TEMPERATURE, batteryTenths));
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
