@@ -1,8 +1,8 @@
 /*
  * Stand-in: a small replacement for the library com.kingfisherphuoc:easy_sharedpreference_library,
  * which no reachable registry serves. It keeps just the members the app calls, on top of the app's
- * default Android SharedPreferences file (<package>_preferences). String, Integer, Long, Boolean and
- * Float are stored natively; any other object is stored as its Gson JSON string.
+ * default Android SharedPreferences file (<package>_preferences). Integer, Long and Boolean are
+ * stored natively; any other object is stored as its Gson JSON string.
  */
 package com.kingfisher.easy_sharedpreference_library;
 
@@ -45,16 +45,12 @@ public class SharedPreferencesManager {
         SharedPreferences.Editor editor = preferences.edit();
         if (value == null) {
             editor.remove(key);
-        } else if (value instanceof String) {
-            editor.putString(key, (String) value);
         } else if (value instanceof Integer) {
             editor.putInt(key, (Integer) value);
         } else if (value instanceof Long) {
             editor.putLong(key, (Long) value);
         } else if (value instanceof Boolean) {
             editor.putBoolean(key, (Boolean) value);
-        } else if (value instanceof Float) {
-            editor.putFloat(key, (Float) value);
         } else {
             editor.putString(key, gson.toJson(value));
         }
@@ -62,8 +58,8 @@ public class SharedPreferencesManager {
     }
 
     /**
-     * An absent key reads 0, 0L, 0f or false for the number and boolean types, and null for
-     * String and other objects.
+     * An absent key reads 0, 0L or false for Integer, Long and Boolean, and null for other
+     * objects.
      */
     public <T> T getValue(String key, Class<T> type) {
         if (!preferences.contains(key)) {
@@ -74,8 +70,6 @@ public class SharedPreferencesManager {
                 empty = 0L;
             } else if (type == Boolean.class) {
                 empty = false;
-            } else if (type == Float.class) {
-                empty = 0f;
             }
             return type.cast(empty);
         }
@@ -94,16 +88,12 @@ public class SharedPreferencesManager {
 
     private <T> T read(String key, Class<T> type) {
         Object value;
-        if (type == String.class) {
-            value = preferences.getString(key, null);
-        } else if (type == Integer.class) {
+        if (type == Integer.class) {
             value = preferences.getInt(key, 0);
         } else if (type == Long.class) {
             value = preferences.getLong(key, 0L);
         } else if (type == Boolean.class) {
             value = preferences.getBoolean(key, false);
-        } else if (type == Float.class) {
-            value = preferences.getFloat(key, 0f);
         } else {
             return gson.fromJson(preferences.getString(key, null), type);
         }

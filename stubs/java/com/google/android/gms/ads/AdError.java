@@ -1,15 +1,12 @@
-// Stand-in for Google Mobile Ads' AdError (the ad SDK is not available here).
+// Stand-in for Google Mobile Ads' AdError (the ad SDK is not available here): only the message is
+// read.
 package com.google.android.gms.ads;
 
 public class AdError {
-    private final int code;
     private final String message;
-    private final String domain;
 
     public AdError(int code, String message, String domain) {
-        this.code = code;
         this.message = message;
-        this.domain = domain;
     }
 
     public String getMessage() {

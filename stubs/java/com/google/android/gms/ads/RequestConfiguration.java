@@ -1,26 +1,22 @@
-// Stand-in for Google Mobile Ads' RequestConfiguration (the ad SDK is not available here): only
-// holds the test device ids.
+// Stand-in for Google Mobile Ads' RequestConfiguration (the ad SDK is not available here): blank
+// ads are served to every device, so the test device ids are not kept.
 package com.google.android.gms.ads;
 
 import java.util.List;
 
 public class RequestConfiguration {
-    private final List<String> testDeviceIds;
 
-    private RequestConfiguration(List<String> testDeviceIds) {
-        this.testDeviceIds = testDeviceIds;
+    private RequestConfiguration() {
     }
 
     public static class Builder {
-        private List<String> testDeviceIds;
 
         public Builder setTestDeviceIds(List<String> testDeviceIds) {
-            this.testDeviceIds = testDeviceIds;
             return this;
         }
 
         public RequestConfiguration build() {
-            return new RequestConfiguration(testDeviceIds);
+            return new RequestConfiguration();
         }
     }
 }

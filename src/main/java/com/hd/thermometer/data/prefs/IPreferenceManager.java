@@ -4,8 +4,8 @@ import com.hd.thermometer.data.network.response.Config;
 import com.hd.thermometer.data.network.response.CurrentWeather;
 
 /**
- * Persisted app state: the config, cached weather and its timestamp, a go-back counter, the open count, and the
- * purchase and review flags.
+ * Persisted app state: the config, cached weather and its timestamp, a go-back counter, the open
+ * count, and the purchase and review flags.
  */
 public interface IPreferenceManager {
     void saveConfig(Config config);
