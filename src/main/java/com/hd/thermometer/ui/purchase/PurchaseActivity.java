@@ -37,12 +37,12 @@ public class PurchaseActivity extends BaseActivity {
     }
 
     /**
-     * Leaves as soon as a purchase is saved.
+     * Leaves as soon as a purchase is saved, unless it is already leaving.
      */
     @Subscribe
     @Override
     public void onMessageEvent(MessageEvent event) {
-        if (event.action.equals("UPDATE_PURCHASE") && dataManager.isPurchased()) {
+        if (event.action.equals("UPDATE_PURCHASE") && dataManager.isPurchased() && !isFinishing()) {
             close();
         }
     }

@@ -24,8 +24,9 @@ public class BannerUtils {
     }
 
     /**
-     * Adds a banner to the container, which stays hidden until the banner has loaded. Without a
-     * loaded config no banner is added. The listener may be null.
+     * Puts a banner in the container in place of any earlier one and shows the container, so it
+     * reads as holding a banner while the banner loads. Without a loaded config no banner is
+     * added. The listener may be null.
      */
     public static void addBanner(Activity activity, LinearLayout container, AdListener listener) {
         Config config = MyApplication.getInstance().getConfig();
@@ -38,13 +39,14 @@ public class BannerUtils {
         adView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
-                container.setVisibility(View.VISIBLE);
                 if (listener != null) {
                     listener.onAdLoaded();
                 }
             }
         });
+        container.removeAllViews();
         container.addView(adView);
+        container.setVisibility(View.VISIBLE);
         adView.loadAd(new AdRequest.Builder().build());
     }
 }

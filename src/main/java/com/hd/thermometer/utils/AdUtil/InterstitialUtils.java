@@ -43,12 +43,12 @@ public class InterstitialUtils {
     }
 
     /**
-     * Loads an interstitial unless one is already loaded or loading. Without a loaded config
-     * nothing is loaded.
+     * Loads an interstitial unless one is already loaded or loading. Without a loaded config, or
+     * with its interstitials off, nothing is loaded.
      */
     public void init(Context context) {
         Config config = MyApplication.getInstance().getConfig();
-        if (config == null || interstitialAd != null || isLoading) {
+        if (config == null || !config.isShowInterstitial() || interstitialAd != null || isLoading) {
             return;
         }
         isLoading = true;

@@ -11,6 +11,7 @@ import com.hd.thermometer.Phone;
 import com.hd.thermometer.R;
 import com.hd.thermometer.data.prefs.PreferencesManager;
 import com.hd.thermometer.ui.main.MainActivity;
+import com.hd.thermometer.ui.splash.SplashActivityTest;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -82,6 +83,17 @@ public class PurchaseTest {
         Activity p = Robolectric.buildActivity(PurchaseActivity.class, new Intent().putExtra("key_onboarding", true)).setup().get();
         p.findViewById(R.id.btnClose).performClick();
         assertTrue(p.isFinishing() && Phone.startNext() instanceof MainActivity);
+    }
+
+    @Test
+    public void buyOnOnboardingOpensMainOnce() throws Exception {
+        SplashActivityTest.launch(0);
+        Activity p = Robolectric.buildActivity(PurchaseActivity.class, SplashActivityTest.after(2000)).setup().get();
+        BillingClient.completeNextPurchaseForTest();
+        subscribe(p);
+        assertTrue(p.isFinishing() && Phone.startNext() instanceof MainActivity);
+        Phone.idle(500); // the main screen's start restores the purchase and announces it
+        assertNull(Phone.startNext());
     }
 
     @Test

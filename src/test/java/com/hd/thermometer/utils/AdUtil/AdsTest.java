@@ -12,11 +12,14 @@ import com.google.android.gms.ads.AdView;
 import com.hd.thermometer.MyApplication;
 import com.hd.thermometer.Phone;
 import com.hd.thermometer.R;
+import com.hd.thermometer.data.network.response.Config;
+import com.hd.thermometer.data.prefs.PreferencesManager;
 import com.hd.thermometer.ui.loadingads.LoadingAdsActivity;
 import com.hd.thermometer.ui.main.MainActivity;
 import com.hd.thermometer.ui.splash.SplashActivity;
 import com.hd.thermometer.utils.MessageEvent;
 import com.hd.thermometer.utils.SubscriptionManager;
+import com.kingfisher.easy_sharedpreference_library.SharedPreferencesManager;
 
 import java.lang.reflect.Field;
 
@@ -103,5 +106,31 @@ public class AdsTest {
         assertNotNull(interstitial());
         m.findViewById(R.id.llChange).performClick();
         assertNotNull(interstitial());
+    }
+
+    @Test
+    public void configWithInterstitialsOffLoadsAndShowsNone() throws Exception {
+        SharedPreferencesManager.init(Phone.app(), true); // this test's app
+        new PreferencesManager().saveConfig(Config.newBuilder().isShowBanner(true).isShowInterstitial(false).build());
+        launch(1);
+        MainActivity m = main(after(2000));
+        m.findViewById(R.id.llChange).performClick();
+        Phone.idle(100);
+        assertNull(interstitial());
+    }
+
+    @Test
+    public void billingAnswerBeforeBannerLoadsAddsNoSecondBanner() throws Exception {
+        launch(1);
+        MainActivity m = Robolectric.buildActivity(MainActivity.class, after(2000)).setup().get();
+        ViewGroup b = m.findViewById(R.id.layoutBannerAds);
+        PreferencesManager p = new PreferencesManager();
+        for (boolean paid : new boolean[]{false, true, false}) { // unpaid before the load, bought, undone
+            p.savePurchased(paid);
+            EventBus.getDefault().post(new MessageEvent("UPDATE_PURCHASE", null));
+            Phone.idle(100);
+            assertEquals(paid ? View.GONE : View.VISIBLE, b.getVisibility());
+            assertEquals(1, b.getChildCount());
+        }
     }
 }
