@@ -45,9 +45,9 @@ public abstract class BaseArrayAdapter<T> extends ArrayAdapter<T> {
 
     @Override
     public View getDropDownView(int position, View convertView, ViewGroup parent) {
-        // Subclasses that don't override getDropDownView() get convertView back unchanged.
+        // Subclasses that don't override getDropDownView() get their list rows as drop-down rows.
         if (getDropDownView() == null) {
-            return convertView;
+            return getView(position, convertView, parent);
         }
         ViewHolderBase holder;
         if (convertView == null) {

@@ -254,9 +254,9 @@ public class Thermometer extends View {
 
         // Small ticks on the left scale
         y = middleTopPosition;
-        // In Celsius the step is middleContainer / 80, one tick per degree. The count 81 is 80
-        // intervals plus the tick at the end.
-        for (int i = 0; i < 81; i++) {
+        // In Celsius the step is middleContainer / 80, one tick per degree. Ten intervals per
+        // graduation plus the tick at the end: 81 ticks in Celsius, 151 in Fahrenheit.
+        for (int i = 0; i <= nbGraduations * 10; i++) {
             canvas.drawLine(outerRect.left, y, outerRect.left - space, y, degreePaint);
             y += middleContainer / (nbGraduations * 10);
         }

@@ -140,8 +140,8 @@ public class MainActivity extends BaseActivity implements MainContract.View {
     private int countClickButton = 0;
 
     /**
-     * Undoes what initialize set up: the EventBus registration, any dialog still on screen, and
-     * the view handed to the presenter.
+     * Undoes what initialize set up: the EventBus registration, any dialog still on screen, the
+     * view handed to the presenter, the location updates and the purchase icon's bounce.
      */
     @Override
     protected void onDestroy() {
@@ -150,6 +150,9 @@ public class MainActivity extends BaseActivity implements MainContract.View {
         // alertDialog holds whichever dialog was shown last.
         if (alertDialog != null && alertDialog.isShowing()) alertDialog.dismiss();
         if (presenter != null) presenter.dropView();
+        LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+        if (locationManager != null) locationManager.removeUpdates(locationListener);
+        if (viewAnimator != null) viewAnimator.cancel();
     }
 
     /**

@@ -82,9 +82,10 @@ public class MainPresenter extends BasePresenter<MainContract.View>
 
   @Override
   public void getTempCPU() {
+    Process process = null;
     try {
       // waitFor blocks the calling thread until cat exits.
-      Process process = Runtime.getRuntime().exec("cat /sys/class/thermal/thermal_zone0/temp");
+      process = Runtime.getRuntime().exec("cat /sys/class/thermal/thermal_zone0/temp");
       process.waitFor();
       BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
       float temp = Float.parseFloat(reader.readLine());
@@ -100,6 +101,9 @@ public class MainPresenter extends BasePresenter<MainContract.View>
       e.printStackTrace();
       view.showTempCPU(0);
       LogUtils.e(e.getMessage());
+    } finally {
+      // Destroying the process also closes its streams, and with them the reader.
+      if (process != null) process.destroy();
     }
   }
 

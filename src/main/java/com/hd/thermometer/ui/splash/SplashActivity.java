@@ -255,8 +255,11 @@ public class SplashActivity extends BaseActivity {
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
-                // Runs once the SDK reports that initialization is complete.
-                InterstitialUtils.getInstance().init(SplashActivity.this);
+                // Runs once the SDK reports that initialization is complete; as in initAd, not once
+                // purchased.
+                if (!dataManager.isPurchased()) {
+                    InterstitialUtils.getInstance().init(SplashActivity.this);
+                }
             }
         });
         // App open ads load only after the open count passes 1, matching the runnable skipping ads

@@ -214,8 +214,10 @@ public class AppOpenAdManager implements Application.ActivityLifecycleCallbacks,
 
     @Override
     public void onActivityDestroyed(@NonNull Activity activity) {
-        // Cleared when any activity is destroyed, even one that is not current. The next start or
-        // resume sets it again.
-        currentActivity = null;
+        // Cleared only when the current activity itself is destroyed. The next start or resume
+        // sets it again.
+        if (currentActivity == activity) {
+            currentActivity = null;
+        }
     }
 }

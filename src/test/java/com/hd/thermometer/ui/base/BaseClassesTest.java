@@ -75,8 +75,9 @@ public class BaseClassesTest {
         assertSame(v, a.getView(1, v, null));
         assertEquals(1, a.made);
         assertEquals("b", text(v));
-        assertSame(v, a.getDropDownView(0, v, null));
-        assertEquals("b", text(v));
+        assertSame(v, a.getDropDownView(0, v, null)); // without a drop-down holder: the list row
+        assertEquals("a", text(v));
+        assertEquals("b", text(a.getDropDownView(1, null, null)));
         a.drop = true;
         View d = a.getDropDownView(0, null, null);
         assertNotSame(v, d);

@@ -3,6 +3,7 @@ package com.hd.thermometer.utils.AdUtil;
 import static com.hd.thermometer.ui.splash.SplashActivityTest.*;
 import static org.junit.Assert.*;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
@@ -47,7 +49,9 @@ public class AdsTest {
 
     @Test
     public void laterOpenShowsAppOpenAdOverLoadingScreenThenMain() throws Exception {
+        ActivityController<Activity> earlier = Robolectric.buildActivity(Activity.class).setup();
         launch(2);
+        earlier.pause().stop().destroy(); // gone after the splash started: the ad still has the splash
         Intent m = after(2000), i = after(0); // newest first
         assertEquals(LoadingAdsActivity.class.getName(), i.getComponent().getClassName());
         main(m);

@@ -1,6 +1,6 @@
 // Stand-in for Google Mobile Ads' AppOpenAd (the ad SDK is not available here): every load
-// succeeds with a blank ad (reported on the main looper); show() reports it shown, then
-// dismissed at once.
+// succeeds with a blank ad (reported on the main looper); show() needs the activity to show over,
+// then reports the ad shown and dismissed at once.
 package com.google.android.gms.ads.appopen;
 
 import android.app.Activity;
@@ -11,6 +11,8 @@ import android.os.Looper;
 import com.google.android.gms.ads.AdLoadCallback;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
+
+import java.util.Objects;
 
 public class AppOpenAd {
     private FullScreenContentCallback fullScreenContentCallback;
@@ -27,6 +29,7 @@ public class AppOpenAd {
     }
 
     public void show(Activity activity) {
+        Objects.requireNonNull(activity, "activity");
         if (fullScreenContentCallback != null) {
             fullScreenContentCallback.onAdShowedFullScreenContent();
             fullScreenContentCallback.onAdDismissedFullScreenContent();
