@@ -1,8 +1,12 @@
 /*
  * Stand-in server for the two outside services the app calls and that can't be had here: the
- * app's config server and OpenWeatherMap's current weather. Clients reach it through a JVM http
- * proxy setting (http.proxyHost/http.proxyPort), so requests carry absolute URIs; routing looks
- * at the path only, and one port serves both hosts.
+ * app's config server and OpenWeatherMap's current weather. Clients reach it through the JVM proxy
+ * settings (http.proxyHost/http.proxyPort and https.proxyHost/https.proxyPort, one port for both).
+ * An http request passes as it is, with its absolute URI; an https CONNECT tunnel ends here in TLS,
+ * with a certificate for api.openweathermap.org from target/stubserver.p12 (made with the JDK's
+ * keytool on first start, then reused), which the client's trust store must hold
+ * (javax.net.ssl.trustStore, password "stubserver"). Routing looks at the path only, and one port
+ * serves both hosts.
  *
  *   GET .../download?cid=..&resid=..&authkey=..   -> config.json beside this file (400 if one is missing)
  *   GET .../data/2.5/weather?lat=..&lon=.. | id=.. &lang=..&units=..&appid=..
@@ -20,24 +24,60 @@ package stubserver;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
+
 public class StubServer {
 
     static final int DEFAULT_PORT = 8089;
     static final String DEFAULT_API_KEY = "YOUR_OPENWEATHERMAP_API_KEY";
+    static final String TLS_HOST = "api.openweathermap.org";
+    public static final Path KEY_STORE = Paths.get("target", "stubserver.p12");
+    public static final String KEY_STORE_PASSWORD = "stubserver";
+
+    private final HttpServer http;
+    private final ServerSocket proxy;
+
+    private StubServer(HttpServer http, ServerSocket proxy) {
+        this.http = http;
+        this.proxy = proxy;
+    }
+
+    /** The port that both proxy settings point at. */
+    public int port() {
+        return proxy.getLocalPort();
+    }
+
+    public void stop() {
+        try {
+            proxy.close();
+        } catch (IOException e) {
+            // already closed
+        }
+        http.stop(0);
+    }
 
     /** One line of stations.tsv. */
     static class Station {
@@ -49,18 +89,20 @@ public class StubServer {
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
         String apiKey = args.length > 1 ? args[1] : DEFAULT_API_KEY;
-        HttpServer server = start(port, apiKey, Paths.get("stubs/server"));
-        System.out.println("StubServer listening on port " + server.getAddress().getPort());
+        StubServer server = start(port, apiKey, Paths.get("stubs/server"));
+        System.out.println("StubServer listening on port " + server.port());
     }
 
     /**
      * Starts the server on 127.0.0.1:port (0 = any free port) and returns it; stop it with
-     * server.stop(0).
+     * server.stop(). The HttpServer behind it listens on a port of its own.
      */
-    public static HttpServer start(int port, String apiKey, Path dataDir) throws IOException {
+    public static StubServer start(int port, String apiKey, Path dataDir) throws IOException {
         List<Station> stations = readStations(dataDir.resolve("stations.tsv"));
         Path configFile = dataDir.resolve("config.json");
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        SSLContext tls = tlsContext();
+        InetAddress loopback = InetAddress.getByName("127.0.0.1");
+        HttpServer server = HttpServer.create(new InetSocketAddress(loopback, 0), 0);
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
             Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
@@ -77,7 +119,96 @@ public class StubServer {
                     + exchange.getProtocol() + " -> " + status);
         });
         server.start();
-        return server;
+        ServerSocket proxy = new ServerSocket(port, 50, loopback);
+        Thread accept = new Thread(() -> {
+            while (!proxy.isClosed()) {
+                try {
+                    Socket client = proxy.accept();
+                    new Thread(() -> relay(client, server.getAddress(), tls)).start();
+                } catch (IOException e) {
+                    // closed by stop()
+                }
+            }
+        });
+        accept.setDaemon(true);
+        accept.start();
+        return new StubServer(server, proxy);
+    }
+
+    /**
+     * One proxy connection, passed on to the HttpServer. A CONNECT is answered at once and the
+     * TLS of its tunnel ends here; anything else passes as it is.
+     */
+    static void relay(Socket client, InetSocketAddress httpServer, SSLContext tls) {
+        try (Socket plain = client; Socket back = new Socket(httpServer.getAddress(), httpServer.getPort())) {
+            byte[] head = readHead(plain.getInputStream());
+            Socket front = plain;
+            if (new String(head, StandardCharsets.ISO_8859_1).startsWith("CONNECT ")) {
+                plain.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
+                SSLSocket secure = (SSLSocket) tls.getSocketFactory().createSocket(plain, null, plain.getPort(), false);
+                secure.setUseClientMode(false);
+                front = secure;
+            } else {
+                back.getOutputStream().write(head);
+            }
+            Socket from = front;
+            new Thread(() -> {
+                try {
+                    from.getInputStream().transferTo(back.getOutputStream());
+                    back.shutdownOutput();
+                } catch (IOException e) {
+                    // the connection closed
+                }
+            }).start();
+            back.getInputStream().transferTo(front.getOutputStream());
+            front.close();
+        } catch (IOException e) {
+            // the client or the HttpServer went away
+        }
+    }
+
+    /** The request head, up to and including its blank line. */
+    static byte[] readHead(InputStream in) throws IOException {
+        ByteArrayOutputStream head = new ByteArrayOutputStream();
+        int last = 0;
+        for (int b = in.read(); b >= 0; b = in.read()) {
+            head.write(b);
+            last = (last << 8) | b;
+            if (last == 0x0D0A0D0A) {
+                break;
+            }
+        }
+        return head.toByteArray();
+    }
+
+    /** TLS with the certificate for TLS_HOST in KEY_STORE, made by keytool when missing. */
+    static SSLContext tlsContext() throws IOException {
+        char[] password = KEY_STORE_PASSWORD.toCharArray();
+        try {
+            if (!Files.exists(KEY_STORE)) {
+                Files.createDirectories(KEY_STORE.getParent());
+                Process keytool = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "keytool").toString(),
+                        "-genkeypair", "-alias", "stubserver", "-keyalg", "EC", "-groupname", "secp256r1",
+                        "-validity", "3650", "-dname", "CN=" + TLS_HOST, "-ext", "SAN=dns:" + TLS_HOST,
+                        "-storetype", "PKCS12", "-keystore", KEY_STORE.toString(), "-storepass", KEY_STORE_PASSWORD)
+                        .redirectErrorStream(true).start();
+                String output = new String(keytool.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+                if (keytool.waitFor() != 0) {
+                    throw new IOException("keytool: " + output);
+                }
+            }
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            try (InputStream in = Files.newInputStream(KEY_STORE)) {
+                keys.load(in, password);
+            }
+            KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keyManagers.init(keys, password);
+            SSLContext tls = SSLContext.getInstance("TLS");
+            tls.init(keyManagers.getKeyManagers(), null, null);
+            return tls;
+        } catch (GeneralSecurityException | InterruptedException e) {
+            throw new IOException(e);
+        }
     }
 
     static int config(HttpExchange exchange, Map<String, String> query, Path configFile) throws IOException {

@@ -13,7 +13,6 @@ import android.os.Looper;
 
 import com.hd.thermometer.data.network.ApiConstant;
 import com.hd.thermometer.utils.AdUtil.InterstitialUtils;
-import com.sun.net.httpserver.HttpServer;
 
 import java.lang.reflect.Field;
 import java.nio.file.Paths;
@@ -31,7 +30,8 @@ import stubserver.StubServer;
 /**
  * What the phone does for the app in a run or a test: the battery broadcast, granted location
  * permissions, a last known location, time passing on the main looper, and building each activity
- * the app starts. The stubs/ server is reached through the JVM proxy setting.
+ * the app starts. The stubs/ server is reached through the JVM proxy settings, with its
+ * certificate trusted.
  */
 public final class Phone {
 
@@ -98,17 +98,26 @@ public final class Phone {
         }
     }
 
-    /** Starts the stubs/ server on a free port and points the JVM's http proxy at it. */
-    public static HttpServer startServer() throws Exception {
-        HttpServer server = StubServer.start(0, ApiConstant.API_KEY, Paths.get("stubs/server"));
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+    /**
+     * Starts the stubs/ server on a free port, points the JVM's http and https proxies at it, and
+     * trusts its certificate, as a phone with that certificate installed would.
+     */
+    public static StubServer startServer() throws Exception {
+        StubServer server = StubServer.start(0, ApiConstant.API_KEY, Paths.get("stubs/server"));
+        for (String scheme : new String[]{"http", "https"}) {
+            System.setProperty(scheme + ".proxyHost", "127.0.0.1");
+            System.setProperty(scheme + ".proxyPort", String.valueOf(server.port()));
+        }
+        System.setProperty("javax.net.ssl.trustStore", StubServer.KEY_STORE.toAbsolutePath().toString());
+        System.setProperty("javax.net.ssl.trustStorePassword", StubServer.KEY_STORE_PASSWORD);
         return server;
     }
 
-    public static void stopServer(HttpServer server) {
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
-        server.stop(0);
+    public static void stopServer(StubServer server) {
+        for (String scheme : new String[]{"http", "https"}) {
+            System.clearProperty(scheme + ".proxyHost");
+            System.clearProperty(scheme + ".proxyPort");
+        }
+        server.stop();
     }
 }

@@ -13,12 +13,13 @@ import com.hd.thermometer.data.prefs.PreferencesManager;
 import com.hd.thermometer.ui.main.MainContract;
 import com.hd.thermometer.ui.main.MainPresenter;
 import com.kingfisher.easy_sharedpreference_library.SharedPreferencesManager;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class DataTest {
@@ -49,14 +50,14 @@ public class DataTest {
     }
 
     // Stops the server and leaves the proxy pointing at its now closed port.
-    static void closePort(HttpServer s) throws Exception {
+    static void closePort(StubServer s) throws Exception {
         Phone.stopServer(s);
-        Phone.startServer().stop(0);
+        Phone.startServer().stop();
     }
 
     @Test
     public void config() throws Exception {
-        HttpServer s = Phone.startServer();
+        StubServer s = Phone.startServer();
         MainPresenter m = presenter();
         long now = System.currentTimeMillis();
         p.setTime(now - H);
@@ -85,7 +86,8 @@ public class DataTest {
 
     @Test
     public void weather() throws Exception {
-        HttpServer s = Phone.startServer();
+        StubServer s = Phone.startServer();
+        System.clearProperty("http.proxyHost"); // only https reaches the server
         assertEquals("London", new NetworkManager(null, WeatherService.Factory.create()).getCurrentWeather(2643743, "en").blockingFirst().getName());
         MainPresenter m = presenter();
         m.loadCurrentWeather(48.8534, 2.3488, "en");

@@ -11,7 +11,7 @@ public class ApiConstant {
     public static final String CID="=sPHvy7I5Zcxz+m+oOAPDtYlEUjUioUNo6Obnszao6tuCb/";
     public static final String BASE_CONFIG_URL ="=8QpMA/e/FQzALv2swL3c4iD4v2cIYKY9eyTnItazptN/ua";
 
-    public static final String BASE_WEATHER_URL="http://api.openweathermap.org";
+    public static final String BASE_WEATHER_URL="https://api.openweathermap.org";
     public static final String API_KEY="YOUR_OPENWEATHERMAP_API_KEY";
     public static final String FIELD_LANGUAGE="lang";
     public static final String FIELD_LATITUDE="lat";

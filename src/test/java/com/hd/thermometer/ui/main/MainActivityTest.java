@@ -25,7 +25,6 @@ import com.hd.thermometer.data.network.response.Config;
 import com.hd.thermometer.data.prefs.PreferencesManager;
 import com.hsalf.smilerating.SmileRating;
 import com.kingfisher.easy_sharedpreference_library.SharedPreferencesManager;
-import com.sun.net.httpserver.HttpServer;
 
 import java.util.ArrayList;
 
@@ -41,10 +40,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.StubServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private static final String CPU = "(N/A|\\d+\\.\\d°)\\|";
-    private HttpServer server;
+    private StubServer server;
     private MainActivity a;
 
     @Before
@@ -101,7 +102,7 @@ public class MainActivityTest {
 
     @Test
     public void noWeatherThenTryAgain() throws Exception {
-        server.stop(0); // the proxy points at a closed port: requests fail
+        server.stop(); // the proxy points at a closed port: requests fail
         launch();
         Phone.await(() -> !shown(R.id.progressBarOutside));
         assertTrue(shown(R.id.layoutNoInternet));

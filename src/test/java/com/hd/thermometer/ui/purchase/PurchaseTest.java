@@ -12,7 +12,6 @@ import com.hd.thermometer.R;
 import com.hd.thermometer.data.prefs.PreferencesManager;
 import com.hd.thermometer.ui.main.MainActivity;
 import com.hd.thermometer.ui.splash.SplashActivityTest;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,10 +20,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import stubserver.StubServer;
+
 /** J9: purchase from the main screen, cancelled flow, onboarding close, restore on start. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseTest {
-    HttpServer server;
+    StubServer server;
 
     @Before
     public void start() throws Exception {
