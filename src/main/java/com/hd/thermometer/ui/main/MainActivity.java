@@ -337,6 +337,8 @@ public class MainActivity extends BaseActivity implements MainContract.View {
             }
         }
         if (ivPurchase.getVisibility() == View.VISIBLE) {
+            // The bounce started before is cancelled first: one runs, and onDestroy cancels it.
+            if (viewAnimator != null) viewAnimator.cancel();
             viewAnimator = ViewAnimator.animate(ivPurchase)
                     .bounce()
                     .duration(2000)
