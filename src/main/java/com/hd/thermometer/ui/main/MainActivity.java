@@ -493,7 +493,7 @@ public class MainActivity extends BaseActivity implements MainContract.View {
         return temp;
     }
 
-    @OnClick({2131361961, 2131362083, 2131361927, 2131362090, 2131362086, 2131361952, 2131361944, 2131362096})
+    @OnClick({R.id.llChange, R.id.tvCity, R.id.icLocation, R.id.tvOutside, R.id.tvDescreption, R.id.layoutRefresh, R.id.ivPurchase, R.id.tvTryAgain})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tvTryAgain:
