@@ -23,7 +23,7 @@ public interface AppComponent {
 
     void inject(MainActivity mainActivity);
 
-    void inject(SubscriptionManager mainActivity);
+    void inject(SubscriptionManager subscriptionManager);
 
     void inject(PurchaseActivity purchaseActivity);
 

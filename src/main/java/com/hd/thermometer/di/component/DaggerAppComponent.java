@@ -99,12 +99,12 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public void inject(SubscriptionManager mainActivity) {
-    injectSubscriptionManager(mainActivity);
+  public void inject(SubscriptionManager subscriptionManager) {
+    injectSubscriptionManager(subscriptionManager);
   }
   @Override
-  public void inject(PurchaseActivity mainActivity) {
-    injectPurchaseActivity(mainActivity);
+  public void inject(PurchaseActivity purchaseActivity) {
+    injectPurchaseActivity(purchaseActivity);
   }
 
   @Override

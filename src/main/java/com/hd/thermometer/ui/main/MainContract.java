@@ -23,7 +23,7 @@ public interface MainContract {
   }
 
   interface Presenter extends IPresenter<View> {
-    void loadCurrentWeather(final double lat, final double lon , String countryCode);
+    void loadCurrentWeather(final double lat, final double lon , String languageCode);
 
     void getTempCPU();
 

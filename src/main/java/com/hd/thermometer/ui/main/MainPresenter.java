@@ -26,7 +26,7 @@ public class MainPresenter extends BasePresenter<MainContract.View>
   }
 
   @Override
-  public void loadCurrentWeather(double lat, double lon, String city) {
+  public void loadCurrentWeather(double lat, double lon, String languageCode) {
     // Loading is shown first. Every branch below hides it, except a due reload while offline.
     if (isViewAvailable()) {
       view.showLoading(true);
@@ -39,7 +39,7 @@ public class MainPresenter extends BasePresenter<MainContract.View>
       if (disposable != null && !disposable.isDisposed()) {
         disposable.dispose();
       }
-      disposable = dataManager.getCurrentWeatherApi(lat, lon, city)
+      disposable = dataManager.getCurrentWeatherApi(lat, lon, languageCode)
           .observeOn(AndroidSchedulers.mainThread())
           .doOnNext(new Consumer<CurrentWeather>() {
             @Override
