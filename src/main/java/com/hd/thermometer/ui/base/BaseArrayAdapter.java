@@ -18,8 +18,8 @@ public abstract class BaseArrayAdapter<T> extends ArrayAdapter<T> {
     protected Context context;
     protected LayoutInflater mLayoutInflater;
 
-    public BaseArrayAdapter(Context context, int resource, List<T> devices) {
-        super(context, resource, devices);
+    public BaseArrayAdapter(Context context, int resource, List<T> objects) {
+        super(context, resource, objects);
         this.resId = resource;
         this.context = context;
         this.mLayoutInflater = LayoutInflater.from(context);
@@ -45,14 +45,15 @@ public abstract class BaseArrayAdapter<T> extends ArrayAdapter<T> {
 
     @Override
     public View getDropDownView(int position, View convertView, ViewGroup parent) {
-        // Subclasses that don't override getDropDownView() get their list rows as drop-down rows.
-        if (getDropDownView() == null) {
+        // Subclasses that don't override getDropDownViewHolder() get their list rows as drop-down
+        // rows.
+        if (getDropDownViewHolder() == null) {
             return getView(position, convertView, parent);
         }
         ViewHolderBase holder;
         if (convertView == null) {
             convertView = mLayoutInflater.inflate(resId, null);
-            holder = getDropDownView();
+            holder = getDropDownViewHolder();
             holder.findViews(convertView);
             convertView.setTag(holder);
         } else {
@@ -66,7 +67,7 @@ public abstract class BaseArrayAdapter<T> extends ArrayAdapter<T> {
      * Returning a holder enables holder-based drop-down rows. They use the same layout as normal
      * rows.
      */
-    protected ViewHolderBase getDropDownView() {
+    protected ViewHolderBase getDropDownViewHolder() {
         return null;
     }
 

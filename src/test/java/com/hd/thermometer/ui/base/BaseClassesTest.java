@@ -56,7 +56,7 @@ public class BaseClassesTest {
         boolean drop;
         A() { super(Phone.app(), R.layout.activity_purchase, List.of("a", "b")); }
         protected ViewHolderBase getViewHolder() { made++; return new H(); }
-        protected ViewHolderBase getDropDownView() { return drop ? new H() : null; }
+        protected ViewHolderBase getDropDownViewHolder() { return drop ? new H() : null; }
         class H implements ViewHolderBase {
             Button b;
             public void findViews(View v) { b = v.findViewById(R.id.btnClose); }
