@@ -38,8 +38,7 @@ public class PreferencesManager implements IPreferenceManager {
 
     @Override
     public long getTime() {
-        long value = SharedPreferencesManager.getInstance().getValue(PreferenceConstant.TIME, Long.class);
-        return value;
+        return SharedPreferencesManager.getInstance().getValue(PreferenceConstant.TIME, Long.class);
     }
 
     @Override

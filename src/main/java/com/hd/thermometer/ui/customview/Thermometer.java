@@ -243,11 +243,11 @@ public class Thermometer extends View {
             // The cast truncates toward zero.
             String s = ((int) temp) + "°";
             graduationPaint.getTextBounds(s, 0, s.length(), rect);
-            float height2 = rect.height();
+            float textHeight = rect.height();
             int length = rect.width();
             // Right-aligned 5 px left of the long ticks. The baseline is lowered by half the text
             // height so the label is centred on its tick.
-            canvas.drawText(((int) temp) + "°", outerRect.left -space * 2 - length - 5, y + (height2 / 2), graduationPaint);
+            canvas.drawText(((int) temp) + "°", outerRect.left -space * 2 - length - 5, y + (textHeight / 2), graduationPaint);
             y += middleContainer / nbGraduations;
             temp -= increment;
         }

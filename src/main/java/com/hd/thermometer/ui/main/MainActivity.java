@@ -244,7 +244,7 @@ public class MainActivity extends BaseActivity implements MainContract.View {
 
             @Override
             public void onError(DexterError error) {
-                LogUtils.e("There was an storeError: " + error.toString());
+                LogUtils.e("There was an error: " + error.toString());
             }
 
         };
@@ -391,9 +391,9 @@ public class MainActivity extends BaseActivity implements MainContract.View {
             presenter.loadCurrentWeather(latitude, longitude, languageCode);
             Geocoder geocoder = new Geocoder(this, Locale.getDefault());
             List<Address> addresses = geocoder.getFromLocation(latitude, longitude, 100);
-            String eng_country_code = addresses.get(0).getCountryCode();
-            String lowerCabin = addresses.get(0).getAdminArea();
-            tvCity.setText(lowerCabin + ", " + eng_country_code);
+            String countryCode = addresses.get(0).getCountryCode();
+            String adminArea = addresses.get(0).getAdminArea();
+            tvCity.setText(adminArea + ", " + countryCode);
         } catch (Exception e) {
             LogUtils.e("FAILED: " + e.getMessage());
         }
@@ -434,14 +434,12 @@ public class MainActivity extends BaseActivity implements MainContract.View {
             }
 
 
-            String descreption = currentWeather.getWeather().get(0).getDescription().toLowerCase();
-            String a = descreption.substring(0, 1).toUpperCase() + descreption.substring(1);
-            tvDescreption.setText(a);
+            String description = currentWeather.getWeather().get(0).getDescription().toLowerCase();
+            tvDescreption.setText(description.substring(0, 1).toUpperCase() + description.substring(1));
             tvHumidity.setText(currentWeather.getMain().getHumidity() + "%");
             // The int cast truncates: 2.9 m/s is 10.44 km/h, shown as 10Km/h.
-            double valofSpeed = currentWeather.getWind().getSpeed();
             // m/s to km/h
-            int wind = (int) (valofSpeed * 3.6);
+            int wind = (int) (currentWeather.getWind().getSpeed() * 3.6);
             tvWind.setText(wind + "Km/h");
 
             // A city name already set by the geocoder takes precedence over the one in the
@@ -468,10 +466,10 @@ public class MainActivity extends BaseActivity implements MainContract.View {
     }
 
     @Override
-    public void showTempCPU(float tempCPUF) {
+    public void showTempCPU(float temp) {
         // A reading of zero or below counts as unavailable.
-        if (tempCPUF > 0) {
-            tempCpu = new Temperature(tempCPUF,false);
+        if (temp > 0) {
+            tempCpu = new Temperature(temp,false);
             if (tvBig.getText().equals("°F")) {
                 tvCPU.setText(tempCpu.getStrF());
             } else {
@@ -489,8 +487,7 @@ public class MainActivity extends BaseActivity implements MainContract.View {
      */
     private float getPinTemp() {
         // battery temperature is reported in tenths of a degree Celsius
-        float temp = registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED)).getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0) / 10.0f;
-        return temp;
+        return registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED)).getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0) / 10.0f;
     }
 
     @OnClick({R.id.llChange, R.id.tvCity, R.id.icLocation, R.id.tvOutside, R.id.tvDescreption, R.id.layoutRefresh, R.id.ivPurchase, R.id.tvTryAgain})
