@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
-/** J9: purchase from the main screen, cancelled flow, onboarding close, restore on start. */
+/** Purchase from the main screen, cancelled flow, onboarding close, restore on start. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseTest {
     StubServer server;
