@@ -14,7 +14,7 @@ import javax.inject.Provider;
     "rawtypes"
 })
 public final class SplashActivity_MembersInjector implements MembersInjector<SplashActivity> {
-  // A field is not private: Dagger assigns dataManager directly.
+  // SplashActivity.dataManager is not private: Dagger assigns it directly.
   private final Provider<IDataManager> dataManagerProvider;
 
   public SplashActivity_MembersInjector(Provider<IDataManager> dataManagerProvider) {
